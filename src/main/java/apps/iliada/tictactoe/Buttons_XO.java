@@ -6,11 +6,13 @@ import android.util.AttributeSet;
 
 /**
  * Board cell button that also stores the cell's owner in Ava: 0 is empty, -1 is X and 1 is O, as
- * set by the game fragment.
+ * set by the game fragment. availability holds the same value, for the callers that read it so.
  */
 public class Buttons_XO extends AppCompatButton {
 
     int Ava;
+
+    int availability;
 
     public Buttons_XO(Context context) {
         this(context, null);
@@ -31,6 +33,7 @@ public class Buttons_XO extends AppCompatButton {
 
     public void setAvailability(int Ava){
         this.Ava =Ava;
+        availability = Ava;
     }
 
 }

@@ -312,8 +312,8 @@ public class Multi_Player_GameFragment extends Fragment implements View.OnClickL
 
     /**
      * Checks rows, columns, then both diagonals. A single move can complete two lines at once,
-     * such as a row and a diagonal; each completed line calls the_winner, so the score rises once
-     * per line and a reset is scheduled for each call.
+     * such as a row and a diagonal; the check ends at the first completed line, so the game scores
+     * one point and schedules one reset.
      */
     private void winner_control(){
         for(int i=0;i<3;i++)
@@ -326,7 +326,7 @@ public class Multi_Player_GameFragment extends Fragment implements View.OnClickL
             {
                 WinAnims(i,i,i,0,1,2);
                 the_winner(1);
-                break;
+                return;
             }
             else if ((b[i][0].Ava==b[i][1].Ava)
                     &&(b[i][1].Ava==b[i][2].Ava)
@@ -334,7 +334,7 @@ public class Multi_Player_GameFragment extends Fragment implements View.OnClickL
             {
                 WinAnims(i,i,i,0,1,2);
                 the_winner(-1);
-                break;
+                return;
             }
         }
 
@@ -346,7 +346,7 @@ public class Multi_Player_GameFragment extends Fragment implements View.OnClickL
             {
                 WinAnims(0,1,2,i,i,i);
                 the_winner(1);
-                break;
+                return;
             }
             else if ((b[0][i].Ava==b[1][i].Ava)
                     &&(b[1][i].Ava==b[2][i].Ava)
@@ -354,7 +354,7 @@ public class Multi_Player_GameFragment extends Fragment implements View.OnClickL
             {
                 WinAnims(0,1,2,i,i,i);
                 the_winner(-1);
-                break;
+                return;
             }
         }
         if ((b[0][0].Ava==b[1][1].Ava)
@@ -363,6 +363,7 @@ public class Multi_Player_GameFragment extends Fragment implements View.OnClickL
         {
             WinAnims(0,1,2,0,1,2);
             the_winner(1);
+            return;
         }
         else if ((b[0][0].Ava==b[1][1].Ava)
                 &&(b[1][1].Ava==b[2][2].Ava)
@@ -370,6 +371,7 @@ public class Multi_Player_GameFragment extends Fragment implements View.OnClickL
         {
             WinAnims(0,1,2,0,1,2);
             the_winner(-1);
+            return;
         }
 
         if ((b[0][2].Ava==b[1][1].Ava)

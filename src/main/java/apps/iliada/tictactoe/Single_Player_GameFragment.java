@@ -637,11 +637,11 @@ public class Single_Player_GameFragment extends Fragment implements View.OnClick
             if (board[i][0].availability == board[i][1].availability && board[i][1].availability == board[i][2].availability && board[i][0].availability == 1) {
                 WinAnims(i, i, i, 0, 1, 2);
                 the_winner(1);
-                break;
+                return;
             } else if (board[i][0].availability == board[i][1].availability && board[i][1].availability == board[i][2].availability && board[i][0].availability == -1) {
                 WinAnims(i, i, i, 0, 1, 2);
                 the_winner(-1);
-                break;
+                return;
             }
         }
 
@@ -649,22 +649,24 @@ public class Single_Player_GameFragment extends Fragment implements View.OnClick
             if (board[0][i].availability == board[1][i].availability && board[1][i].availability == board[2][i].availability && board[0][i].availability == 1) {
                 WinAnims (0,1,2,i,i,i);
                 the_winner(1);
-                break;
+                return;
             }
             else if (board[0][i].availability == board[1][i].availability && board[1][i].availability == board[2][i].availability && board[0][i].availability == -1) {
                 WinAnims (0,1,2,i,i,i);
                 the_winner(-1);
-                break;
+                return;
             }
         }
 
         if (board[0][0].availability == board[1][1].availability && board[1][1].availability == board[2][2].availability && board[0][0].availability == 1) {
             WinAnims (0,1,2,0,1,2);
             the_winner(1);
+            return;
         }
         else if (board[0][0].availability == board[1][1].availability && board[1][1].availability == board[2][2].availability && board[0][0].availability == -1) {
             WinAnims (0,1,2,0,1,2);
             the_winner(-1);
+            return;
         }
 
         if (board[0][2].availability == board[1][1].availability && board[1][1].availability == board[2][0].availability && board[0][2].availability == 1) {

@@ -44,7 +44,7 @@ public class TicTacToe_Activity extends AppCompatActivity {
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
     }
-    private void goToFragment(Fragment Fragment ,boolean addToBackstack){
+    void goToFragment(Fragment Fragment ,boolean addToBackstack){
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if(addToBackstack)transaction.addToBackStack(null);
         transaction.replace(apps.iliada.tictactoe.R.id.activity_main,Fragment).commit();
