@@ -87,9 +87,7 @@ public class JobsTest {
         }
         assertEquals("X won!", screen.text(R.id.tv_turns));
         assertEquals(Color.GREEN, game.b[0][2].getCurrentTextColor());
-        for (Buttons_XO[] row : game.b) {
-            for (Buttons_XO cell : row) assertFalse(cell.isEnabled());
-        }
+        assertTrue(Screen.locked(game.b));
         assertEquals("0", screen.text(R.id.tv_X_scores));
 
         screen.waitNextGame();

@@ -43,6 +43,7 @@ public class RulesTest {
             game.count = 2;
             screen.tap(game.board[(int) line[1] / 3][(int) line[1] % 3]);
             assertEquals(line[0] + " " + line[1], line[2], screen.text(R.id.tv_turnsingle));
+            assertTrue(Screen.locked(game.board));
         }
     }
 
@@ -83,9 +84,9 @@ public class RulesTest {
     public void aMoveThatCompletesTwoLinesScoresOnePointAndOneReset() {
         Screen screen = new Screen();
         Single_Player_GameFragment single = screen.single(0);
-        Screen.setMarks(single.board, ".XXOXOOOX");
+        Screen.setMarks(single.board, "XOXO.OXOX");
         single.count = 4;
-        screen.tap(R.id.b00);
+        screen.tap(R.id.b11);
         screen.waitNextGame();
         assertEquals("1", screen.text(R.id.tv_Playerscores));
         assertEquals(2, single.admob_count);
@@ -101,37 +102,36 @@ public class RulesTest {
         assertEquals(2, multi.admob_count);
     }
 
-    @Test
-    public void undefeatableWinsBeforeItBlocks() {
-        Single_Player_GameFragment game = new Screen().single(2);
-        Screen.setMarks(game.board, "XX.OO....");
+    /** Undefeatable's answer, after its first move, to the board given as marks() writes it. */
+    private static String answer(Single_Player_GameFragment game, String marks) {
+        game.clean_the_Board();
+        Screen.setMarks(game.board, marks);
         game.first_move = false;
         game.human_turn = false;
         game.count = 2;
         game.computermove();
-        assertEquals("XX.OOO...", Screen.marks(game.board));
+        return Screen.marks(game.board);
+    }
+
+    @Test
+    public void undefeatableWinsBeforeItBlocks() {
+        assertEquals("XX.OOO...", answer(new Screen().single(2), "XX.OO...."));
     }
 
     @Test
     public void undefeatableTakesTheCornerBetweenTwoEdges() {
-        Screen screen = new Screen();
-        Single_Player_GameFragment game = screen.single(2);
-        screen.tap(R.id.b10);
-        screen.tap(R.id.b01);
-        assertEquals("OX.XO....", Screen.marks(game.board));
+        Single_Player_GameFragment game = new Screen().single(2);
+        // Repeated, since a random cell would sometimes be the same corner.
+        for (int game_number = 0; game_number < 10; game_number++) {
+            assertEquals("OX.XO....", answer(game, ".X.XO...."));
+        }
     }
 
     @Test
     public void undefeatableAnswersOppositeCornersWithAnEdge() {
         Single_Player_GameFragment game = new Screen().single(2);
         for (int game_number = 0; game_number < 20; game_number++) {
-            game.clean_the_Board();
-            Screen.setMarks(game.board, "X...O...X");
-            game.first_move = false;
-            game.human_turn = false;
-            game.count = 2;
-            game.computermove();
-            String marks = Screen.marks(game.board);
+            String marks = answer(game, "X...O...X");
             // The corners [0][2] and [2][0] stay free and one edge takes the O.
             assertTrue(marks, marks.matches("X[.O]\\.[.O]O[.O]\\.[.O]X") && marks.replace(".", "").length() == 4);
         }

@@ -64,6 +64,15 @@ class Screen {
         return marks.toString();
     }
 
+    static boolean locked(Buttons_XO[][] cells) {
+        for (Buttons_XO[] row : cells) {
+            for (Buttons_XO cell : row) {
+                if (cell.isEnabled()) return false;
+            }
+        }
+        return true;
+    }
+
     /** Sets the cells' owners, texts and locks from marks as marks() writes them. */
     static void setMarks(Buttons_XO[][] cells, String marks) {
         for (int i = 0; i < 9; i++) {
