@@ -23,6 +23,7 @@ public class RulesTest {
             {"XX..O.O..", 5, "You lose!"},  // anti-diagonal [0][2]
     };
 
+    // The same lines, row, column, diagonal and anti-diagonal, for X, then for O.
     private static final Object[][] TWO_PLAYER_LINES = {
             {"XX.OO....", 2, "X won!"},
             {".X.OX.O..", 7, "X won!"},
