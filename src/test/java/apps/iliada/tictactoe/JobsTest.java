@@ -82,9 +82,7 @@ public class JobsTest {
     @Test
     public void aWonLineShowsTheResultThenTheNextGameAndScore() {
         Multi_Player_GameFragment game = screen.multi();
-        for (int id : new int[]{R.id.b00, R.id.b10, R.id.b01, R.id.b11, R.id.b02}) {
-            screen.tap(id);
-        }
+        screen.tap(R.id.b00, R.id.b10, R.id.b01, R.id.b11, R.id.b02);
         assertEquals("X won!", screen.text(R.id.tv_turns));
         assertEquals(Color.GREEN, game.b[0][2].getCurrentTextColor());
         assertTrue(Screen.locked(game.b));
@@ -112,9 +110,7 @@ public class JobsTest {
     public void everyFourthResetTriesTheInterstitial() {
         Multi_Player_GameFragment game = screen.multi();
         for (int won = 1; won <= 3; won++) {
-            for (Buttons_XO cell : new Buttons_XO[]{game.b[0][0], game.b[1][0], game.b[0][1], game.b[1][1], game.b[0][2]}) {
-                screen.tap(cell);
-            }
+            screen.tap(R.id.b00, R.id.b10, R.id.b01, R.id.b11, R.id.b02);
             screen.waitNextGame();
         }
         assertEquals(0, game.admob_count);

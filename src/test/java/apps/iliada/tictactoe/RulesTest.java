@@ -75,9 +75,7 @@ public class RulesTest {
 
         screen = new Screen();
         screen.multi();
-        for (int id : new int[]{R.id.b00, R.id.b01, R.id.b02, R.id.b11, R.id.b10, R.id.b12, R.id.b21, R.id.b20, R.id.b22}) {
-            screen.tap(id);
-        }
+        screen.tap(R.id.b00, R.id.b01, R.id.b02, R.id.b11, R.id.b10, R.id.b12, R.id.b21, R.id.b20, R.id.b22);
         assertEquals("Tie!", screen.text(R.id.tv_turns));
     }
 
@@ -94,9 +92,7 @@ public class RulesTest {
 
         screen = new Screen();
         Multi_Player_GameFragment multi = screen.multi();
-        for (int id : new int[]{R.id.b01, R.id.b10, R.id.b02, R.id.b12, R.id.b11, R.id.b20, R.id.b22, R.id.b21, R.id.b00}) {
-            screen.tap(id);
-        }
+        screen.tap(R.id.b01, R.id.b10, R.id.b02, R.id.b12, R.id.b11, R.id.b20, R.id.b22, R.id.b21, R.id.b00);
         assertEquals("X won!", screen.text(R.id.tv_turns));
         screen.waitNextGame();
         assertEquals("1", screen.text(R.id.tv_X_scores));

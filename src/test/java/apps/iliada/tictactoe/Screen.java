@@ -16,9 +16,9 @@ class Screen {
 
     final TicTacToe_Activity activity = Robolectric.buildActivity(TicTacToe_Activity.class).setup().get();
 
-    /** A disabled view ignores the tap, as on a device. */
-    void tap(int id) {
-        tap(activity.findViewById(id));
+    /** Taps the views in turn; a disabled view ignores the tap, as on a device. */
+    void tap(int... ids) {
+        for (int id : ids) tap(activity.findViewById(id));
     }
 
     void tap(View view) {
