@@ -276,7 +276,7 @@ public class Multi_Player_GameFragment extends Fragment implements View.OnClickL
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    tv_turns.setText(getResources().getString(R.string.play_for_O));
+                    tv_turns.setText(R.string.play_for_O);
                     // The flag is cleared here, not in the reset, so it stays true for the whole
                     // delay and the result is not scored twice during that time.
                     newgame = false;
@@ -301,7 +301,7 @@ public class Multi_Player_GameFragment extends Fragment implements View.OnClickL
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    tv_turns.setText(getResources().getString(R.string.play_for_X));
+                    tv_turns.setText(R.string.play_for_X);
                     newgame = false;
                 }
             }, NEXTGAME_DELAY);

@@ -413,6 +413,11 @@ public class Single_Player_GameFragment extends Fragment implements View.OnClick
                     human_turn = true;
                     break;
                 }
+                else if (board[0][2].availability == board[2][0].availability && board[0][2].availability == 1 && board[1][1].availability == 0) {
+                    board[1][1].setAvailability(1);
+                    human_turn = true;
+                    break;
+                }
             }
         }
     }

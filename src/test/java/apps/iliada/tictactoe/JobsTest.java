@@ -104,6 +104,12 @@ public class JobsTest {
 
         screen.multi();
         assertTrue(screen.fragment() instanceof Multi_Player_GameFragment);
+
+        // Back while a result shows: the delayed turn label runs after the screen has gone.
+        screen.tap(R.id.b00, R.id.b10, R.id.b01, R.id.b11, R.id.b02);
+        screen.back();
+        screen.waitNextGame();
+        assertTrue(screen.fragment() instanceof Menu_Fragment);
     }
 
     @Test
