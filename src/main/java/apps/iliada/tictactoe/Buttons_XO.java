@@ -5,12 +5,10 @@ import android.support.v7.widget.AppCompatButton;
 import android.util.AttributeSet;
 
 /**
- * Board cell button that also stores the cell's owner in Ava: 0 is empty, -1 is X and 1 is O, as
- * set by the game fragment. availability holds the same value, for the callers that read it so.
+ * Board cell button that also stores the cell's owner in availability: 0 is empty, -1 is X and 1
+ * is O, as set by the game fragment.
  */
 public class Buttons_XO extends AppCompatButton {
-
-    int Ava;
 
     int availability;
 
@@ -28,12 +26,11 @@ public class Buttons_XO extends AppCompatButton {
     }
 
     public int getAvailability() {
-        return Ava;
+        return availability;
     }
 
-    public void setAvailability(int Ava){
-        this.Ava =Ava;
-        availability = Ava;
+    public void setAvailability(int availability){
+        this.availability =availability;
     }
 
 }

@@ -320,17 +320,17 @@ public class Multi_Player_GameFragment extends Fragment implements View.OnClickL
         {
             // Equality alone is not enough because three empty cells share the value 0; the extra
             // check on 1 or -1 rules that out.
-            if ((b[i][0].Ava == b[i][1].Ava)
-                    &&(b[i][1].Ava==b[i][2].Ava)
-                    &&(b[i][0].Ava==1))
+            if ((b[i][0].availability == b[i][1].availability)
+                    &&(b[i][1].availability==b[i][2].availability)
+                    &&(b[i][0].availability==1))
             {
                 WinAnims(i,i,i,0,1,2);
                 the_winner(1);
                 return;
             }
-            else if ((b[i][0].Ava==b[i][1].Ava)
-                    &&(b[i][1].Ava==b[i][2].Ava)
-                    &&(b[i][0].Ava==-1))
+            else if ((b[i][0].availability==b[i][1].availability)
+                    &&(b[i][1].availability==b[i][2].availability)
+                    &&(b[i][0].availability==-1))
             {
                 WinAnims(i,i,i,0,1,2);
                 the_winner(-1);
@@ -340,50 +340,50 @@ public class Multi_Player_GameFragment extends Fragment implements View.OnClickL
 
         for(int i=0;i<3;i++)
         {
-            if ((b[0][i].Ava==b[1][i].Ava)
-                    &&(b[1][i].Ava==b[2][i].Ava)
-                    &&(b[0][i].Ava==1))
+            if ((b[0][i].availability==b[1][i].availability)
+                    &&(b[1][i].availability==b[2][i].availability)
+                    &&(b[0][i].availability==1))
             {
                 WinAnims(0,1,2,i,i,i);
                 the_winner(1);
                 return;
             }
-            else if ((b[0][i].Ava==b[1][i].Ava)
-                    &&(b[1][i].Ava==b[2][i].Ava)
-                    &&(b[0][i].Ava==-1))
+            else if ((b[0][i].availability==b[1][i].availability)
+                    &&(b[1][i].availability==b[2][i].availability)
+                    &&(b[0][i].availability==-1))
             {
                 WinAnims(0,1,2,i,i,i);
                 the_winner(-1);
                 return;
             }
         }
-        if ((b[0][0].Ava==b[1][1].Ava)
-                &&(b[1][1].Ava==b[2][2].Ava)
-                &&(b[0][0].Ava==1))
+        if ((b[0][0].availability==b[1][1].availability)
+                &&(b[1][1].availability==b[2][2].availability)
+                &&(b[0][0].availability==1))
         {
             WinAnims(0,1,2,0,1,2);
             the_winner(1);
             return;
         }
-        else if ((b[0][0].Ava==b[1][1].Ava)
-                &&(b[1][1].Ava==b[2][2].Ava)
-                &&(b[0][0].Ava==-1))
+        else if ((b[0][0].availability==b[1][1].availability)
+                &&(b[1][1].availability==b[2][2].availability)
+                &&(b[0][0].availability==-1))
         {
             WinAnims(0,1,2,0,1,2);
             the_winner(-1);
             return;
         }
 
-        if ((b[0][2].Ava==b[1][1].Ava)
-                &&(b[1][1].Ava==b[2][0].Ava)
-                &&(b[0][2].Ava==1))
+        if ((b[0][2].availability==b[1][1].availability)
+                &&(b[1][1].availability==b[2][0].availability)
+                &&(b[0][2].availability==1))
         {
             WinAnims(0,1,2,2,1,0);
             the_winner(1);
         }
-        else if ((b[0][2].Ava==b[1][1].Ava)
-                &&(b[1][1].Ava==b[2][0].Ava)
-                &&(b[0][2].Ava==-1))
+        else if ((b[0][2].availability==b[1][1].availability)
+                &&(b[1][1].availability==b[2][0].availability)
+                &&(b[0][2].availability==-1))
         {
 
             WinAnims(0,1,2,2,1,0);
