@@ -82,24 +82,24 @@ public class Single_Player_GameFragment extends Fragment implements View.OnClick
      */
     private void init(View v) {
 
-        mAdView = (AdView) v.findViewById(R.id.adView);
+        mAdView = v.findViewById(R.id.adView);
 
         typeface = Typeface.createFromAsset(getContext().getAssets(), "brownfox.ttf");
 
-        tv_Player_scores = (TextView) v.findViewById(R.id.tv_Playerscores);
-        tv_AI_scores = (TextView) v.findViewById(R.id.tv_AIscores);
+        tv_Player_scores = v.findViewById(R.id.tv_Playerscores);
+        tv_AI_scores = v.findViewById(R.id.tv_AIscores);
 
-        tv_turns = (TextView) v.findViewById(R.id.tv_turnsingle);
+        tv_turns = v.findViewById(R.id.tv_turnsingle);
 
-        board[0][0] = (Buttons_XO) v.findViewById(R.id.b00);
-        board[0][1] = (Buttons_XO) v.findViewById(R.id.b01);
-        board[0][2] = (Buttons_XO) v.findViewById(R.id.b02);
-        board[1][0] = (Buttons_XO) v.findViewById(R.id.b10);
-        board[1][1] = (Buttons_XO) v.findViewById(R.id.b11);
-        board[1][2] = (Buttons_XO) v.findViewById(R.id.b12);
-        board[2][0] = (Buttons_XO) v.findViewById(R.id.b20);
-        board[2][1] = (Buttons_XO) v.findViewById(R.id.b21);
-        board[2][2] = (Buttons_XO) v.findViewById(R.id.b22);
+        board[0][0] = v.findViewById(R.id.b00);
+        board[0][1] = v.findViewById(R.id.b01);
+        board[0][2] = v.findViewById(R.id.b02);
+        board[1][0] = v.findViewById(R.id.b10);
+        board[1][1] = v.findViewById(R.id.b11);
+        board[1][2] = v.findViewById(R.id.b12);
+        board[2][0] = v.findViewById(R.id.b20);
+        board[2][1] = v.findViewById(R.id.b21);
+        board[2][2] = v.findViewById(R.id.b22);
 
         board[0][0].setOnClickListener(this);
         board[0][1].setOnClickListener(this);
