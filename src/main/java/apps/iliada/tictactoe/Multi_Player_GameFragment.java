@@ -53,8 +53,7 @@ public class Multi_Player_GameFragment extends Fragment implements View.OnClickL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View v = inflater.inflate(R.layout.fragment_multi__player__game, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_multi__player__game, container, false);
     }
 
     @Override
@@ -71,9 +70,7 @@ public class Multi_Player_GameFragment extends Fragment implements View.OnClickL
 
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_id));
 
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-
-        mInterstitialAd.loadAd(adRequest1);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
     }
 
