@@ -44,10 +44,10 @@ public class TicTacToe_Activity extends AppCompatActivity {
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
     }
-    void goToFragment(Fragment Fragment ,boolean addToBackstack){
+    void goToFragment(Fragment fragment ,boolean addToBackstack){
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if(addToBackstack)transaction.addToBackStack(null);
-        transaction.replace(apps.iliada.tictactoe.R.id.activity_main,Fragment).commit();
+        transaction.replace(R.id.activity_main,fragment).commit();
     }
     /**
      * This puts the board in its starting state with human_turn set to true, so the computer stays
